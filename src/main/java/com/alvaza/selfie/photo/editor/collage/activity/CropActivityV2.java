@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaza.selfie.photo.editor.collage.Interface.bottomMenuItemClickListener;
 import com.alvaza.selfie.photo.editor.collage.R;
-import com.alvaza.selfie.photo.editor.collage.adapter.BottomMenuAdapter;
+import com.alvaza.selfie.photo.editor.collage.adapter.StickersCatMenuAdapter;
 import com.alvaza.selfie.photo.editor.collage.app.Ads;
 import com.alvaza.selfie.photo.editor.collage.constants.Constants;
 import com.alvaza.selfie.photo.editor.collage.model.BottomMenuModel;
@@ -44,7 +44,7 @@ public class CropActivityV2 extends AppCompatActivity {
     private RecyclerView BottomMenuRecyclerView;
     LinearLayoutManager horizontalLayoutManager;
     private List<BottomMenuModel> BottomMenuList = new ArrayList<>();
-    private BottomMenuAdapter mbottomMenuAdapter;
+    private StickersCatMenuAdapter mbottomMenuAdapter;
     private Ads ads;
     private ImageLoader imageLoader;
 
@@ -162,7 +162,7 @@ public class CropActivityV2 extends AppCompatActivity {
         BottomMenuRecyclerView = (RecyclerView) findViewById(R.id.BottomMenuRecycleView);
         // The adapter is bound to the list while it is still empty. The notifyDataSetChanged after
         // addAll makes the items appear.
-        mbottomMenuAdapter = new BottomMenuAdapter(getApplicationContext(), BottomMenuList, listener);
+        mbottomMenuAdapter = new StickersCatMenuAdapter(getApplicationContext(), BottomMenuList, listener);
         horizontalLayoutManager = new LinearLayoutManager(CropActivityV2.this, LinearLayoutManager.HORIZONTAL, false);
         BottomMenuRecyclerView.setLayoutManager(horizontalLayoutManager);
         BottomMenuRecyclerView.setAdapter(mbottomMenuAdapter);
