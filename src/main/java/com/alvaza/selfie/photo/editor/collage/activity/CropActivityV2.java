@@ -62,8 +62,10 @@ public class CropActivityV2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (iv_cropimage.getCroppedImage() == null) {
+                // With no picture loaded the crop view throws instead of returning null.
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null) {
                     finish();
+                    return;
                 }
                 BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());
 
@@ -82,7 +84,7 @@ public class CropActivityV2 extends AppCompatActivity {
             }
         });
         String sURL = getIntent().getStringExtra("imageuri");
-        if (sURL.contains("content")) {
+        if (sURL.startsWith("content://")) {
             origBitmap = imageLoader.loadImageSync(sURL, options);
         } else {
             origBitmap = imageLoader.loadImageSync("file://" + sURL, options);

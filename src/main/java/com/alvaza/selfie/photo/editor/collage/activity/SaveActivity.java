@@ -192,7 +192,7 @@ public class SaveActivity extends BaseActivity {
 
     /**
      * is_ads_loaded is never set true in this class, so any pause sets is_return_to_activity. It
-     * stays true, and from then on back does nothing unless rate_type is -1.
+     * stays true, and from then on back leaves for MainActivity instead of asking for a rating.
      */
     @Override
     public void onPause() {
@@ -202,8 +202,8 @@ public class SaveActivity extends BaseActivity {
     }
     /**
      * With rate_type -1, resets it and shows an interstitial leading to MainActivity. Otherwise
-     * the rate dialog appears only if the activity was never paused; if it throws, MainActivity
-     * opens and this one finishes.
+     * the rate dialog appears only if the activity was never paused; after a pause, or if it
+     * throws, MainActivity opens and this one finishes.
      */
     private void showdialog() {
         if (rate_type == -1) {
@@ -218,6 +218,9 @@ public class SaveActivity extends BaseActivity {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 }
+            } else {
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
             }
         }
     }

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,5 +98,9 @@ public class CropActivityV2Test {
     public void unreadablePictureLeavesTheFrameHidden() {
         CropActivityV2 crop = open("/no/such/photo.png");
         assertEquals(View.INVISIBLE, crop.findViewById(R.id.rl_cropper_layout).getVisibility());
+        // With nothing to crop, Save closes the screen and opens no editor.
+        crop.findViewById(R.id.saveBtn).performClick();
+        assertTrue(crop.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.alvaza.selfie.photo.editor.collage.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -57,12 +59,20 @@ public class EditActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, next).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SaveActivity> controller = Robolectric.buildActivity(SaveActivity.class, next).setup();
+        SaveActivity save = controller.get();
         Bitmap saved = ((BitmapDrawable) ((ImageView) save.findViewById(R.id.picture)).getDrawable()).getBitmap();
         assertTrue(saved.sameAs(shown));
         assertEquals(View.VISIBLE, save.findViewById(R.id.no_ads).getVisibility());
         assertEquals(View.GONE, save.findViewById(R.id.ads_banner).getVisibility());
         // The package check in onResume finishes the save screen under this package.
         assertTrue(save.isFinishing());
+
+        // Paused once, as by the share chooser, back still leaves for the home screen.
+        controller.pause();
+        save.onBackPressed();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(save).getNextStartedActivity().getComponent().getClassName());
     }
 }
