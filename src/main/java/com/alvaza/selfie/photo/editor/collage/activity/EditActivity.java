@@ -38,7 +38,7 @@ public class EditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        picture = (ImageView) findViewById(R.id.edit_picture);
+        picture = findViewById(R.id.edit_picture);
         // A mutable copy, so stickers can be drawn on it.
         bitmap = getFinalCropedImage().copy(Bitmap.Config.ARGB_8888, true);
         picture.setImageBitmap(bitmap);
@@ -48,7 +48,7 @@ public class EditActivity extends BaseActivity {
         } catch (IOException e) {
             stickerList = Arrays.asList();
         }
-        RecyclerView stickerStrip = (RecyclerView) findViewById(R.id.sticker_strip);
+        RecyclerView stickerStrip = findViewById(R.id.sticker_strip);
         stickerStrip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         stickerStrip.setAdapter(new StickersMenuAdapter(this, stickerList, listener));
 

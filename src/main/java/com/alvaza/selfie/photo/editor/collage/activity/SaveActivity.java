@@ -54,12 +54,12 @@ public class SaveActivity extends BaseActivity {
         setContentView(R.layout.activity_share);
         checkForConsent(this, 0, null);
 
-        picture = (ImageView) findViewById(R.id.picture);
+        picture = findViewById(R.id.picture);
 
         Intent in = getIntent();
         ads = new Ads(this);
-        noAds = (LinearLayout) findViewById(R.id.no_ads);
-        ads_banner = (LinearLayout) findViewById(R.id.ads_banner);
+        noAds = findViewById(R.id.no_ads);
+        ads_banner = findViewById(R.id.ads_banner);
         // Checked once, in onCreate. The banner area shows only when a network is active;
         // otherwise the no-ads placeholder shows.
         if (isNetworkConnected()) {

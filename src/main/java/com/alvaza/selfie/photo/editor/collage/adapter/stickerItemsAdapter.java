@@ -71,7 +71,7 @@ public class stickerItemsAdapter extends BaseAdapter {
         if (v == null) {
             viewHolder = new ViewHolder();
             v = inflater.inflate(R.layout.sticker_item, null);
-            viewHolder.image = (ImageView) v.findViewById(R.id.ivSticker);
+            viewHolder.image = v.findViewById(R.id.ivSticker);
             v.setTag(viewHolder);
 
         }

@@ -49,9 +49,9 @@ public class RateMeDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.rate_body_text)).setTextColor(args.getInt(TEXT_COLOR, Color.BLACK));
         ((ImageView) view.findViewById(R.id.rate_app_icon)).setImageResource(args.getInt(APP_ICON));
         ((TextView) view.findViewById(R.id.rate_app_name)).setText(args.getString(APP_NAME));
-        stars = (RatingBar) view.findViewById(R.id.rate_stars);
+        stars = view.findViewById(R.id.rate_stars);
 
-        final Button ok = (Button) view.findViewById(R.id.rate_ok);
+        final Button ok = view.findViewById(R.id.rate_ok);
         StateListDrawable okBackground = new StateListDrawable();
         okBackground.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(args.getInt(PRESSED_COLOR, Color.GRAY)));
         okBackground.addState(new int[0], new ColorDrawable(args.getInt(HEADER_COLOR, Color.DKGRAY)));
