@@ -43,8 +43,7 @@ public class AISPreference {
     public byte[] serializeBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byte_arr = stream.toByteArray();
-        return byte_arr;
+        return stream.toByteArray();
     }
 
     public Bitmap deserializeBitmap(byte[] byte_arr) {
@@ -72,9 +71,7 @@ public class AISPreference {
      * Deletes the directory's direct entries; the directory itself stays.
      */
     public void clear() {
-        File dir = prefFile;
-
-        for (File file : dir.listFiles()) {
+        for (File file : prefFile.listFiles()) {
             file.delete();
         }
     }

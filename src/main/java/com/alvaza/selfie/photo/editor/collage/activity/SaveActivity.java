@@ -1,6 +1,5 @@
 package com.alvaza.selfie.photo.editor.collage.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -84,7 +83,6 @@ public class SaveActivity extends BaseActivity {
      * Only checks that an active network exists, not that it is connected.
      */
     private boolean isNetworkConnected() {
-        Activity context = this.context;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         return cm.getActiveNetworkInfo() != null;
