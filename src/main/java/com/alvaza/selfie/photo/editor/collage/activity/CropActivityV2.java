@@ -132,8 +132,7 @@ public class CropActivityV2 extends AppCompatActivity {
                     scaledBitmap = Bitmap.createScaledBitmap(bitmap, w, h, false);
                     params = new RelativeLayout.LayoutParams(w, h);
 
-                    // -1 is RelativeLayout.TRUE, which turns the rule on.
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                     // The container takes exactly the scaled bitmap's size and is centred in the
                     // parent.

@@ -26,9 +26,9 @@ public class StickersCatMenuAdapter extends RecyclerView.Adapter<StickersCatMenu
     bottomMenuItemClickListener listener;
     Context context;
     /**
-     * Index of the highlighted row. -1 highlights nothing, since no adapter position is negative.
+     * Index of the highlighted row. NO_POSITION highlights nothing.
      */
-    int pos = -1;
+    int pos = RecyclerView.NO_POSITION;
 
 
     public class GroceryViewHolder extends RecyclerView.ViewHolder {

@@ -30,9 +30,9 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     private ImageLoader imageLoader;
     DisplayImageOptions options = Constants.optionsadapter;
     /**
-     * -1 means no sticker is highlighted.
+     * NO_POSITION means no sticker is highlighted.
      */
-    int pos = -1;
+    int pos = RecyclerView.NO_POSITION;
 
 
     public class GroceryViewHolder extends RecyclerView.ViewHolder {
