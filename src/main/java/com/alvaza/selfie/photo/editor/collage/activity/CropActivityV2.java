@@ -242,9 +242,9 @@ public class CropActivityV2 extends AppCompatActivity {
     private Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String pathz = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title",
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title",
                 null);
-        return Uri.parse(pathz);
+        return Uri.parse(path);
     }
 
 

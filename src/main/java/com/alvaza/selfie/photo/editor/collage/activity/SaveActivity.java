@@ -70,7 +70,7 @@ public class SaveActivity extends BaseActivity {
         }
 
 
-        bitmap = setImage(in.getStringExtra("picture_path"));
+        bitmap = loadImage(in.getStringExtra("picture_path"));
 
          if (bitmap != null) {
             picture.setImageBitmap(bitmap);
@@ -156,11 +156,11 @@ public class SaveActivity extends BaseActivity {
     /**
      * Decodes the image at the given path, or returns null if the file does not exist.
      */
-    private Bitmap setImage(String _imagePath) {
+    private Bitmap loadImage(String imagePath) {
 
 
         // A null path would throw in the File constructor.
-        File file = new File(_imagePath);
+        File file = new File(imagePath);
         if (file.exists()) {
             return BitmapFactory.decodeFile(file.getAbsolutePath());
         }

@@ -40,7 +40,7 @@ public class Ads {
         // ad, calls raise it to 2, then 3, then 4, so the ad shows on every third call.
         ++countClickIntertitial;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(context);
+            showAndContinue(context);
             countClickIntertitial = 1;
         } else {
             // With no ad, the activity finishes at once. With an ad, it finishes only after the ad
@@ -75,7 +75,7 @@ public class Ads {
     public void showInterstitial(Class<?> cls) {
         ++countClickIntertitial;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(cls);
+            showAndContinue(cls);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, cls));
@@ -85,7 +85,7 @@ public class Ads {
     public void showInterstitial(Intent intent) {
         ++countClickIntertitial;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
+            showAndContinue(intent);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(intent);
@@ -112,7 +112,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Context context) {
+    private void showAndContinue(final Context context) {
         // Each show replaces the listener, so only the latest continuation runs on close. The
         // reload is requested before it runs.
         mmInterstitialAd.setAdListener(new AdListener() {
@@ -128,7 +128,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> cls) {
+    private void showAndContinue(final Class<?> cls) {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -140,7 +140,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent) {
+    private void showAndContinue(final Intent intent) {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

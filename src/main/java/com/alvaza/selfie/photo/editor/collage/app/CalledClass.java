@@ -48,10 +48,10 @@ public class CalledClass {
                     @Override
                     public void onRating(OnRatingListener.RatingAction rate, float rating) {
                         Log.d("Rate", rate.name());
-                        List<String> list1 = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS", "SHARED_APP");
+                        List<String> notRatedActions = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS", "SHARED_APP");
                         // Matching is by enum name. Listed outcomes set rate_type to -1 and call
                         // setOptOut with false; any other outcome leaves both unchanged.
-                        if (list1.contains(rate.name())) {
+                        if (notRatedActions.contains(rate.name())) {
                             SaveActivity.rate_type = -1;
                             RateMeDialogTimer.setOptOut(mContext.getApplicationContext(), false);
                         }
